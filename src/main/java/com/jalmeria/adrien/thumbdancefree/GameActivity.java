@@ -341,8 +341,11 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         this.finish();
         mMediaPlayer.pause();
         // mSlideAnimator is already set because onResume starts a slide before any pause.
-        // Cancelling it stops further frames from calling FinPartie.
+        // Cancelling it, and the speed-mode countdown, stops them from calling FinPartie.
         mSlideAnimator.cancel();
+        if (mTimerRunning) {
+            mCountDownTimer.cancel();
+        }
 
     }
 

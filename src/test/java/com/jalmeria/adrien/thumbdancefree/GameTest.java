@@ -238,7 +238,8 @@ public class GameTest {
     }
 
     @Test
-    public void leavingTheGameFinishesItPausesTheMusicAndCancelsTheSlide() {
+    public void leavingTheGameFinishesItPausesTheMusicAndCancelsTheSlideAndCountdown() {
+        prefs.edit().putInt(ModeActivity.PREF_KEY_LAST_MODE_BEFORE_QUIT, 2).commit();
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity game = controller.get();
         advance(500);
@@ -248,6 +249,7 @@ public class GameTest {
         assertFalse(game.mMediaPlayer.isPlaying());
         assertFalse(game.mSlideAnimator.isRunning());
         advance(3000);
+        ShadowLooper.idleMainLooper(180, TimeUnit.SECONDS);
         assertNull(ShadowDialog.getLatestDialog());
     }
 }
