@@ -68,8 +68,7 @@ public class GameTest {
     private GameActivity game(int mode, int level) {
         prefs.edit().putInt(ModeActivity.PREF_KEY_LAST_MODE_BEFORE_QUIT, mode)
                 .putInt(ModeActivity.PREF_KEY_LAST_LEVEL_BEFORE_QUIT, level).commit();
-        return MenuTest.clickAndFollow(Robolectric.buildActivity(LaunchingActivity.class).setup().get(),
-                "Play", GameActivity.class);
+        return MenuTest.clickAndFollow(MenuTest.menu(), "Play", GameActivity.class);
     }
 
     /** Moves the clock a frame at a time, as a device draws them. */

@@ -53,13 +53,18 @@ public class MenuTest {
         return Robolectric.buildActivity(expected, started).setup().get();
     }
 
+    /** Starts the app on its launcher, the menu. */
+    static LaunchingActivity menu() {
+        return Robolectric.buildActivity(LaunchingActivity.class).setup().get();
+    }
+
     private ModeActivity modeScreen() {
-        return clickAndFollow(Robolectric.buildActivity(LaunchingActivity.class).setup().get(), "Mode", ModeActivity.class);
+        return clickAndFollow(menu(), "Mode", ModeActivity.class);
     }
 
     @Test
     public void startsOnTheMenuWithItsTitleAndThreeButtons() {
-        LaunchingActivity menu = Robolectric.buildActivity(LaunchingActivity.class).setup().get();
+        LaunchingActivity menu = menu();
         assertEquals("Thumb Dance Game Free!", menu.getSupportActionBar().getTitle());
         assertTrue(withText(menu, "Play").isShown());
         assertTrue(withText(menu, "Mode").isShown());
@@ -68,14 +73,14 @@ public class MenuTest {
 
     @Test
     public void menuPlayFinishesTheMenuAndStartsTheGame() {
-        LaunchingActivity menu = Robolectric.buildActivity(LaunchingActivity.class).setup().get();
+        LaunchingActivity menu = menu();
         clickAndFollow(menu, "Play", GameActivity.class);
         assertTrue(menu.isFinishing());
     }
 
     @Test
     public void menuOpensTheModeAndScoreScreens() {
-        LaunchingActivity menu = Robolectric.buildActivity(LaunchingActivity.class).setup().get();
+        LaunchingActivity menu = menu();
         clickAndFollow(menu, "Mode", ModeActivity.class);
         clickAndFollow(menu, "Scores", ScoreActivity.class);
     }

@@ -12,7 +12,6 @@ import com.github.mikephil.charting.data.BarDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,8 +38,7 @@ public class ScoreTest {
                 .putInt(ScoreActivity.PREF_KEY_SCORE_SPEED_9, 270)
                 .putInt(ScoreActivity.PREF_KEY_SCORE_INFINITY_3, 33)
                 .commit();
-        LaunchingActivity menu = Robolectric.buildActivity(LaunchingActivity.class).setup().get();
-        ScoreActivity scores = MenuTest.clickAndFollow(menu, "Scores", ScoreActivity.class);
+        ScoreActivity scores = MenuTest.clickAndFollow(MenuTest.menu(), "Scores", ScoreActivity.class);
 
         assertArrayEquals(new float[]{40, 0, 0, 0, 0, 0, 0, 0, 270}, bars(scores), 0);
         scores.findViewById(R.id.activity_score_radio_infinity).performClick();
