@@ -6,6 +6,7 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -103,15 +104,16 @@ public class BarChart extends View {
                 BarEntry entry = set.getEntryForIndex(i);
                 float centre = left + slot * (i + 0.5f);
                 float barTop = max > 0 ? bottom - (bottom - top) * entry.getY() / max : bottom;
+                RectF bar = new RectF(centre - slot * 0.4f, barTop, centre + slot * 0.4f, bottom);
 
                 mPaint.setStyle(Paint.Style.FILL);
                 mPaint.setColor(set.getColor(i));
-                canvas.drawRect(centre - slot * 0.4f, barTop, centre + slot * 0.4f, bottom, mPaint);
+                canvas.drawRect(bar, mPaint);
                 if (set.getBarBorderWidth() > 0) {
                     mPaint.setStyle(Paint.Style.STROKE);
                     mPaint.setStrokeWidth(set.getBarBorderWidth());
                     mPaint.setColor(set.getBarBorderColor());
-                    canvas.drawRect(centre - slot * 0.4f, barTop, centre + slot * 0.4f, bottom, mPaint);
+                    canvas.drawRect(bar, mPaint);
                 }
 
                 mPaint.setStyle(Paint.Style.FILL);
