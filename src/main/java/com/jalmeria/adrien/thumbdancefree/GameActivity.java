@@ -349,6 +349,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMediaPlayer.release();
+    }
+
     private void ChonoJeuSpeed(){
         // The countdown starts from the remaining time rather than the constant, because onTick
         // keeps mTimeLeftInMillis up to date. A fresh game starts at 180000 ms, shown as 3:00.

@@ -11,8 +11,8 @@ import android.view.View;
 public class LaunchingActivity extends AppCompatActivity {
 
     /**
-     * Set in onCreate, so it holds the most recently created instance and stays null until one is
-     * created.
+     * Set in onCreate and cleared when that instance is destroyed, so it holds the most recently
+     * created instance while it lives and is null otherwise.
      */
     public static LaunchingActivity instance;
 
@@ -39,6 +39,14 @@ public class LaunchingActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

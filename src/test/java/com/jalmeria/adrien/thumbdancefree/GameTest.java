@@ -237,7 +237,7 @@ public class GameTest {
     }
 
     @Test
-    public void leavingTheGameFinishesItPausesTheMusicAndCancelsTheSlideAndCountdown() {
+    public void leavingTheGameFinishesItPausesTheMusicCancelsTheSlideAndCountdownAndReleasesThePlayer() {
         prefs.edit().putInt(ModeActivity.PREF_KEY_LAST_MODE_BEFORE_QUIT, 2).commit();
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity game = controller.get();
@@ -250,5 +250,8 @@ public class GameTest {
         advance(3000);
         ShadowLooper.idleMainLooper(180, TimeUnit.SECONDS);
         assertNull(ShadowDialog.getLatestDialog());
+
+        controller.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.mMediaPlayer).getState());
     }
 }
