@@ -156,20 +156,20 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
 
         //Récupération Id ressources graphiques
-        mScoreTextView = (TextView) findViewById(R.id.activity_main_tv_score);
-        mQuestionTextView1 = (TextView) findViewById(R.id.activity_main_tv_obj);
-        mChronoTextView = (TextView) findViewById(R.id.activity_main_tv_chrono_speed);
-        mDifficultyTextView = (TextView) findViewById(R.id.activity_main_tv_seek_bar);
+        mScoreTextView = findViewById(R.id.activity_main_tv_score);
+        mQuestionTextView1 = findViewById(R.id.activity_main_tv_obj);
+        mChronoTextView = findViewById(R.id.activity_main_tv_chrono_speed);
+        mDifficultyTextView = findViewById(R.id.activity_main_tv_seek_bar);
 
-        Button mTLButton = (Button) findViewById(R.id.activity_main_btnTL);
-        Button mTMButton = (Button) findViewById(R.id.activity_main_btnTM);
-        Button mTRButton = (Button) findViewById(R.id.activity_main_btnTR);
-        Button mMLButton = (Button) findViewById(R.id.activity_main_btnML);
-        Button mMMButton = (Button) findViewById(R.id.activity_main_btnMM);
-        Button mMRButton = (Button) findViewById(R.id.activity_main_btnMR);
-        Button mBLButton = (Button) findViewById(R.id.activity_main_btnBL);
-        Button mBMButton = (Button) findViewById(R.id.activity_main_btnBM);
-        Button mBRButton = (Button) findViewById(R.id.activity_main_btnBR);
+        Button mTLButton = findViewById(R.id.activity_main_btnTL);
+        Button mTMButton = findViewById(R.id.activity_main_btnTM);
+        Button mTRButton = findViewById(R.id.activity_main_btnTR);
+        Button mMLButton = findViewById(R.id.activity_main_btnML);
+        Button mMMButton = findViewById(R.id.activity_main_btnMM);
+        Button mMRButton = findViewById(R.id.activity_main_btnMR);
+        Button mBLButton = findViewById(R.id.activity_main_btnBL);
+        Button mBMButton = findViewById(R.id.activity_main_btnBM);
+        Button mBRButton = findViewById(R.id.activity_main_btnBR);
 
 
 
@@ -604,7 +604,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 // 1.0 means the target has just started sliding and 0.0 means it has reached the
                 // right edge. FonctionScore reads this field, so the score depends on the position
                 // of the latest animation frame.
-                mRatioTempsClic = (float) (mDisplayWidth -mTxtViewXPosition)/mDisplayWidth;
+                mRatioTempsClic = (mDisplayWidth -mTxtViewXPosition)/mDisplayWidth;
 
                 // The linear animator ends exactly on its end value, so the equality holds on the
                 // last frame. mPartieFinie keeps this from calling FinPartie again after a wrong
