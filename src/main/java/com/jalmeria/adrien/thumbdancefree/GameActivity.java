@@ -687,10 +687,9 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         //Changer la forme du toast
         mToastView.setBackground(getResources().getDrawable(R.drawable.radiogroup_outline));
 
-        final CountDownTimer toastCountDown;
         // The toast is shown again every 100 ms and cancelled after 500 ms. It stays up for about
         // half a second instead of the LENGTH_LONG duration.
-        toastCountDown = new CountDownTimer(500, 100) {
+        final CountDownTimer toastCountDown = new CountDownTimer(500, 100) {
             public void onTick(long millisUntilFinished) {
                 mToast.show();
             }
