@@ -16,9 +16,6 @@ public class LaunchingActivity extends AppCompatActivity {
      */
     public static LaunchingActivity instance;
 
-    public LaunchingActivity() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
