@@ -76,7 +76,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
     //Paramètres niveau
     private int mNbrClick = 0;
-    private int progressChangedValue = 1;
+    private int mLevelValue = 1;
     /**
      * The first target is drawn when the field is set, before onResume shows it.
      */
@@ -197,10 +197,10 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         //Récupération préférence
         mModeValue = mPreferencesThumbDance.getInt(PREF_KEY_LAST_MODE_BEFORE_QUIT, 1);
-        progressChangedValue = mPreferencesThumbDance.getInt(PREF_KEY_LAST_LEVEL_BEFORE_QUIT, 1);
+        mLevelValue = mPreferencesThumbDance.getInt(PREF_KEY_LAST_LEVEL_BEFORE_QUIT, 1);
         switch (mModeValue) {
             case 1:
-                switch (progressChangedValue){
+                switch (mLevelValue){
                     case 1:
                         mScoreMax = mPreferencesThumbDance.getInt(PREF_KEY_SCORE_INFINITY_1, 0);
                         break;
@@ -233,7 +233,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case 2:
-                switch (progressChangedValue){
+                switch (mLevelValue){
                     case 1:
                         mScoreMax = mPreferencesThumbDance.getInt(PREF_KEY_SCORE_SPEED_1, 0);
                         break;
@@ -270,7 +270,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         }
         // mModeTexte is indexed by mode - 1, so only mode values 1 and 2 are valid here.
         mScoreTextView.setText("Score : " + mScore+"/ Max " +mScoreMax+" "+ mModeTexte[(mModeValue-1)]);
-        mDifficultyTextView.setText("Level : " + progressChangedValue +"/9");
+        mDifficultyTextView.setText("Level : " + mLevelValue +"/9");
 
 
         // Initialisation du jeu
@@ -478,11 +478,11 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // nothing.
         if(this.mScoreMax < mScoreMax){
             this.mScoreMax = mScoreMax;
-            mTexteAffiche = "Congrats, your score is " +mScoreMax+ "!\nYou beat your high score for level " + progressChangedValue+" in " + mModeTexte[(mModeValue-1)]+ "!";
+            mTexteAffiche = "Congrats, your score is " +mScoreMax+ "!\nYou beat your high score for level " + mLevelValue+" in " + mModeTexte[(mModeValue-1)]+ "!";
 
             switch (mModeValue) {
                 case 1: //infinity mode
-                    switch (progressChangedValue){
+                    switch (mLevelValue){
                         case 1:
                             mPreferencesThumbDance.edit().putInt(PREF_KEY_SCORE_INFINITY_1, this.mScoreMax).apply();
                             break;
@@ -518,7 +518,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     break;
                 case 2: //speed mode
-                    switch (progressChangedValue){
+                    switch (mLevelValue){
                         case 1:
                             mPreferencesThumbDance.edit().putInt(PREF_KEY_SCORE_SPEED_1, this.mScoreMax).apply();
                             break;
@@ -556,7 +556,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         else{
-            mTexteAffiche = "Not Bad! Your score is " +mScoreMax+ ".\nTry yo beat your high score of "+ this.mScoreMax + " for level " +progressChangedValue+" in " + mModeTexte[(mModeValue-1)]+".";
+            mTexteAffiche = "Not Bad! Your score is " +mScoreMax+ ".\nTry yo beat your high score of "+ this.mScoreMax + " for level " +mLevelValue+" in " + mModeTexte[(mModeValue-1)]+".";
         }
 
 
@@ -582,7 +582,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // 2 + 500 = 1750 ms. At level 9 tap 12 gives 108 / 100 = 1, so 1750 ms, and tap 23 gives
         // 2, so 2500 / 3 + 500 = 1333 ms. The result tends toward FINISH_TIME_ANIMATION and never
         // drops below it.
-        mTimeTranslateAnimation = ((START_TIME_ANIMATION - FINISH_TIME_ANIMATION) / (i * progressChangedValue / 100 + 1)) + FINISH_TIME_ANIMATION;
+        mTimeTranslateAnimation = ((START_TIME_ANIMATION - FINISH_TIME_ANIMATION) / (i * mLevelValue / 100 + 1)) + FINISH_TIME_ANIMATION;
     }
 
     // Nouvelle translation
@@ -634,7 +634,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         // The cast applies to the ceiling before the level multiplier. For example, a ratio of
         // 0.62 at level 3 gives ceil(6.2) = 7, and 7 * 3 = 21 points. A tap right at the start of
         // the slide gives 10 times the level.
-        mScore = mScore + (int) Math.ceil(mRatioTempsClic * 10)*progressChangedValue;
+        mScore = mScore + (int) Math.ceil(mRatioTempsClic * 10)*mLevelValue;
 
     }
 

@@ -28,7 +28,7 @@ public class  ModeActivity extends AppCompatActivity {
      * Holds the 1-based level, while the seek bar progress is 0-based: progress 0 is level 1, and
      * the total shown is max + 1.
      */
-    private int progressChangedValue;
+    private int mLevelValue;
 
     public static final String PREF_KEY_LAST_LEVEL_BEFORE_QUIT = "PREF_KEY_LAST_LEVEL_BEFORE_QUIT";
     /**
@@ -60,12 +60,12 @@ public class  ModeActivity extends AppCompatActivity {
 
         // Both values default to 1 on first run: Infinity mode, level 1.
         mModeValue = mPreferencesThumbDance.getInt(PREF_KEY_LAST_MODE_BEFORE_QUIT, 1);
-        progressChangedValue = mPreferencesThumbDance.getInt(PREF_KEY_LAST_LEVEL_BEFORE_QUIT, 1);
+        mLevelValue = mPreferencesThumbDance.getInt(PREF_KEY_LAST_LEVEL_BEFORE_QUIT, 1);
 
         // Converts the stored 1-based level back to 0-based progress, so stored level 4 becomes
         // progress 3.
-        mDifficultySeekBar.setProgress(progressChangedValue-1);
-        mDifficultyTextView.setText("Level : " + progressChangedValue + "/" + (mDifficultySeekBar.getMax()+1));
+        mDifficultySeekBar.setProgress(mLevelValue-1);
+        mDifficultyTextView.setText("Level : " + mLevelValue + "/" + (mDifficultySeekBar.getMax()+1));
         mModeRegleTextView.setText("The higher is the level, the faster the game will be but you'll get more points at each click!\n" +
                 "Infinity : play as long as you do not lose\n" +
                 "Speed : make your best score in less than 3 minutes");
@@ -117,7 +117,7 @@ public class  ModeActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only tracks the value while dragging. The label and the stored level are updated
                 // once, when the drag stops.
-                progressChangedValue = progress + 1;
+                mLevelValue = progress + 1;
             }
 
             @Override
@@ -127,8 +127,8 @@ public class  ModeActivity extends AppCompatActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mDifficultyTextView.setText("Level : " + progressChangedValue + "/" + (mDifficultySeekBar.getMax()+1));
-                mPreferencesThumbDance.edit().putInt(PREF_KEY_LAST_LEVEL_BEFORE_QUIT,progressChangedValue).apply();
+                mDifficultyTextView.setText("Level : " + mLevelValue + "/" + (mDifficultySeekBar.getMax()+1));
+                mPreferencesThumbDance.edit().putInt(PREF_KEY_LAST_LEVEL_BEFORE_QUIT,mLevelValue).apply();
             }
         });
     }
